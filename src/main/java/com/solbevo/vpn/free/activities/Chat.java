@@ -1,0 +1,204 @@
+package com.solbevo.vpn.free.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import c.h.a.a.h_2;
+
+import com.google.firebase.firestore.C;
+import com.google.firebase.firestore.E;
+import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.n;
+import com.solbevo.vpn.free.Application;
+import com.solbevo.vpn.free.R;
+import com.solbevo.vpn.free.adapter.ChatAdapter;
+import com.solbevo.vpn.free.databinding.ChatBindingBase;
+import com.solbevo.vpn.free.pojo.ChatMessage;
+import com.solbevo.vpn.free.pojo.Ticket;
+
+import d.c.b.a.h.d_2;
+import d.c.b.a.h.e_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Conversation view for one support ticket. It is its own listener for loaded messages and for
+ * failures.
+ */
+public class Chat extends AppCompatActivity implements View.OnClickListener, e_2<C>, d_2 {
+
+    private ChatBindingBase binding;
+    private ChatAdapter adapter;
+    private Ticket ticket;
+
+    /**
+     * Called with the loaded messages. The solved button is shown only for a ticket that is
+     * neither closed nor solved.
+     */
+    @Override
+    public void a(C documentSnapshots) {
+        binding.send.setEnabled(true);
+        binding.newMessage.setEnabled(true);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.chat.setVisibility(View.VISIBLE);
+        if (ticket.isClosed()) {
+            binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(h_2.b(getResources(), R.drawable.ic_close_24dp, null), null, null, null);
+        } else if (ticket.isSolved()) {
+            binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(h_2.b(getResources(), R.drawable.ic_check_24dp, null), null, null, null);
+        } else {
+            binding.setSolved.setVisibility(View.VISIBLE);
+        }
+        List<ChatMessage> messages = new ArrayList<>();
+        for (com.google.firebase.firestore.h_2 message: documentSnapshots.a()) {
+            messages.add(message.a(ChatMessage.class));
+        }
+        // Messages are shown in ChatMessage's natural order.
+        Collections.sort(messages);
+        adapter = new ChatAdapter(messages);
+        binding.chat.setAdapter(adapter);
+    }
+
+    /**
+     * Also registered for the ticket read before a send, so any load failure shows a network error
+     * and closes the screen.
+     */
+    @Override
+    public void a(Exception e) {
+        e.printStackTrace();
+        Toast.makeText(Chat.this, getString(R.string.error_network), Toast.LENGTH_LONG).show();
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        String message = binding.newMessage.getText().toString().trim();
+        // Trimmed text shorter than 4 characters is rejected unless it is "OK" in any case. "ok"
+        // and "help" pass; "hi" does not.
+        if (!message.equalsIgnoreCase("OK") && message.length() < 4) {
+            Toast.makeText(this, R.string.short_message, Toast.LENGTH_SHORT).show();
+        } else {
+            // Input stays disabled until the message write succeeds or fails, which blocks a
+            // double send.
+            binding.newMessage.setEnabled(false);
+            binding.send.setEnabled(false);
+            // A single timestamp is used for the message and for the ticket's timestamp fields.
+            long current = System.currentTimeMillis();
+            ChatMessage chatMessage = new ChatMessage("me", current, message);
+            g_2 supportReference = n.e().a("Support").a(ticket.getId());
+            d.c.b.a.h.h_2<com.google.firebase.firestore.h_2> task = supportReference.a();
+            task.a((d_2) this);
+            task.a((e_2<com.google.firebase.firestore.h_2>) snapshot -> {
+                Long messageCount = snapshot.b("count");
+                Long firstMessageTimestamp = snapshot.b("first_message_timestamp");
+                Long unreadSenderMessages = snapshot.b("unread_sender_messages");
+                Map<String, Object> data = new HashMap<>();
+                // A missing counter starts at 1 and an existing one grows by one, so a count of 5
+                // becomes 6. unread_support_messages goes back to 0 on every send.
+                data.put("count", messageCount == null ? 1 : messageCount.longValue() + 1);
+                data.put("sender", Application.instanceId);
+                data.put("unread_support_messages", 0L);
+                data.put("unread_sender_messages", unreadSenderMessages == null ? 1 : unreadSenderMessages.longValue() + 1);
+                // first_message_timestamp is kept once it is set; only a ticket without it takes
+                // the current time.
+                data.put("first_message_timestamp", firstMessageTimestamp == null ? current : firstMessageTimestamp.longValue());
+                data.put("last_message_timestamp", current);
+                if (ticket == null) {
+                    ticket = Ticket.fromMap(data);
+                }
+                supportReference.a(data, E.c());
+                d.c.b.a.h.h_2 result = supportReference.a("Messages").a(chatMessage);
+                // On failure the input is re-enabled and the text is kept, so it can be sent
+                // again.
+                result.a((d_2) e -> {
+                    e.printStackTrace();
+                    binding.newMessage.setEnabled(true);
+                    binding.send.setEnabled(true);
+                    Toast.makeText(Chat.this, getString(R.string.error_network), Toast.LENGTH_LONG).show();
+                });
+                result.a((d.c.b.a.h.c_2<Object>) result1 -> {
+                    // The text box is cleared only after a successful write.
+                    if (result1.e()) {
+                        binding.newMessage.setText("");
+                        binding.newMessage.setEnabled(true);
+                        binding.send.setEnabled(true);
+                        binding.chat.f(adapter.addMessage(chatMessage));
+                    }
+                });
+            });
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_chat);
+        a(binding.toolbar);
+        ActionBar bar = x();
+        bar.g(true);
+        bar.d(true);
+        // The ticket arrives serialized in the "ticket" extra. Without it, or without
+        // Application.instanceId, the screen closes at once.
+        ticket = (Ticket) getIntent().getSerializableExtra("ticket");
+        if (Application.instanceId == null || Application.instanceId.isEmpty() || ticket == null) {
+            finish();
+            return;
+        }
+        binding.subject.setText(ticket.getSubject());
+        binding.chat.setLayoutManager(new LinearLayoutManager(this));
+        if (ticket == null) {
+            binding.newMessage.setEnabled(true);
+            binding.send.setEnabled(true);
+            binding.progressBar.setVisibility(View.GONE);
+            binding.chat.setVisibility(View.VISIBLE);
+            adapter = new ChatAdapter(new ArrayList<>());
+            binding.chat.setAdapter(adapter);
+            binding.newMessage.requestFocus();
+        } else {
+            // A closed ticket hides the input and the solved button, so no reply can be sent.
+            if (ticket.isClosed()) {
+                binding.newMessage.setVisibility(View.GONE);
+                binding.send.setVisibility(View.GONE);
+                binding.setSolved.setVisibility(View.GONE);
+            }
+            Map<String, Object> data = new HashMap<>();
+            // Opening a ticket writes 0 to unread_support_messages.
+            data.put("unread_support_messages", 0);
+            n.e().a("Support").a(ticket.getId()).a(data);
+            d.c.b.a.h.h_2<C> task = n.e().a("Support").a(ticket.getId()).a("Messages").a();
+            task.a((d_2) this);
+            task.a((e_2<C>) this);
+        }
+        binding.setSolved.setOnClickListener(v ->
+                n.e().a("Support")
+                        .a(ticket.getId())
+                        .a("is_solved", true)
+                        .a((e_2<Void>) aVoid -> {
+                            // The local ticket and the UI change only after the write reports
+                            // success.
+                            ticket.setSolved(true);
+                            binding.setSolved.setVisibility(View.GONE);
+                            binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(h_2.b(getResources(), R.drawable.ic_check_24dp, null), null, null, null);
+                        }));
+        binding.send.setOnClickListener(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Home finishes the activity, then still falls through to super.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
