@@ -12,7 +12,8 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import c.h.a.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -26,7 +27,7 @@ import de.blinkt.openvpn.core.H;
  * Process-wide state, set in onCreate and read statically elsewhere: the shared preferences and
  * one shared editor, the two fonts, and several flags.
  */
-public class Application extends c.o.b_2 {
+public class Application extends MultiDexApplication {
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
     public static Typeface regularTypeface, boldTypeface;
@@ -85,7 +86,7 @@ public class Application extends c.o.b_2 {
         NotificationHelper.createChannel(this);
 
         // The permission is checked once, at startup, and this class does not check it again.
-        storageGranted = a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        storageGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -106,7 +107,7 @@ public class Application extends c.o.b_2 {
         new H().a(getApplicationContext());
 
         // The id arrives asynchronously, so instanceId stays null until this listener runs.
-        FirebaseInstanceId.getInstance().getInstanceId().a(runnable -> instanceId = runnable.getId());
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(runnable -> instanceId = runnable.getId());
 
         // Adapters read these fields when they build views. Application.onCreate runs before any
         // activity, so the fonts are loaded by then.

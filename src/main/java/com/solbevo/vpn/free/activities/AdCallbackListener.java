@@ -30,7 +30,7 @@ class AdCallbackListener extends AdListener {
 		if (afterAd != null) {
 			afterAd.run();
 		}
-		Main.interstitialAd.a(new AdRequest.Builder().build());
+		Main.interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	/**
@@ -41,7 +41,7 @@ class AdCallbackListener extends AdListener {
 	public void onAdFailedToLoad(int error) {
 		// Retry loading after three minutes
 		new Handler().postDelayed(() ->
-				Main.interstitialAd.a(new AdRequest.Builder().build()), 180000L);
+				Main.interstitialAd.loadAd(new AdRequest.Builder().build()), 180000L);
 	}
 
 	@Override
@@ -49,6 +49,6 @@ class AdCallbackListener extends AdListener {
 		if (afterAd != null) {
 			afterAd.run();
 		}
-		Main.interstitialAd.a(new AdRequest.Builder().build());
+		Main.interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 }

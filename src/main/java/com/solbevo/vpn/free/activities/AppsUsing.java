@@ -13,8 +13,8 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.l;
 
 import com.google.android.gms.ads.AdRequest;
 import com.solbevo.vpn.free.Application;
@@ -61,19 +61,19 @@ public class AppsUsing extends AppCompatActivity
         // The ad view is shown only when Application.autoSelectionEnabled is false.
         if (!Application.autoSelectionEnabled) {
             binding.adView.setVisibility(View.VISIBLE);
-            binding.adView.a(new AdRequest.Builder().a());
+            binding.adView.loadAd(new AdRequest.Builder().build());
         }
-        a(binding.toolbar);
-        ActionBar bar = x();
-        bar.a("");
-        bar.g(true);
-        bar.d(true);
+        setSupportActionBar(binding.toolbar);
+        ActionBar bar = getSupportActionBar();
+        bar.setTitle("");
+        bar.setDisplayShowHomeEnabled(true);
+        bar.setDisplayHomeAsUpEnabled(true);
         binding.toolbarTitle.setTypeface(Application.regularTypeface);
         binding.count.setTypeface(Application.regularTypeface);
         binding.reset.setTypeface(Application.regularTypeface);
         binding.list.setHasFixedSize(true);
         binding.list.setLayoutManager(new LinearLayoutManager(this));
-        binding.list.a(new l(this, 1));
+        binding.list.addItemDecoration(new DividerItemDecoration(this, 1));
         // Reset selects every app. It is made visible in onAppsLoaded, after adapter has been
         // assigned.
         binding.reset.setOnClickListener(v -> adapter.selectAll());

@@ -10,21 +10,23 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.h.a.a.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import com.google.firebase.firestore.C;
-import com.google.firebase.firestore.E;
-import com.google.firebase.firestore.g_2;
-import com.google.firebase.firestore.n;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
 import com.solbevo.vpn.free.Application;
 import com.solbevo.vpn.free.R;
 import com.solbevo.vpn.free.adapter.ChatAdapter;
 import com.solbevo.vpn.free.databinding.ChatBindingBase;
 import com.solbevo.vpn.free.pojo.ChatMessage;
 import com.solbevo.vpn.free.pojo.Ticket;
-
-import d.c.b.a.h.d_2;
-import d.c.b.a.h.e_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +38,7 @@ import java.util.Map;
  * Conversation view for one support ticket. It is its own listener for loaded messages and for
  * failures.
  */
-public class Chat extends AppCompatActivity implements View.OnClickListener, e_2<C>, d_2 {
+public class Chat extends AppCompatActivity implements View.OnClickListener, OnSuccessListener<QuerySnapshot>, OnFailureListener {
 
     private ChatBindingBase binding;
     private ChatAdapter adapter;
@@ -47,21 +49,21 @@ public class Chat extends AppCompatActivity implements View.OnClickListener, e_2
      * neither closed nor solved.
      */
     @Override
-    public void a(C documentSnapshots) {
+    public void onSuccess(QuerySnapshot documentSnapshots) {
         binding.send.setEnabled(true);
         binding.newMessage.setEnabled(true);
         binding.progressBar.setVisibility(View.GONE);
         binding.chat.setVisibility(View.VISIBLE);
         if (ticket.isClosed()) {
-            binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(h_2.b(getResources(), R.drawable.ic_close_24dp, null), null, null, null);
+            binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_close_24dp, null), null, null, null);
         } else if (ticket.isSolved()) {
-            binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(h_2.b(getResources(), R.drawable.ic_check_24dp, null), null, null, null);
+            binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_check_24dp, null), null, null, null);
         } else {
             binding.setSolved.setVisibility(View.VISIBLE);
         }
         List<ChatMessage> messages = new ArrayList<>();
-        for (com.google.firebase.firestore.h_2 message: documentSnapshots.a()) {
-            messages.add(message.a(ChatMessage.class));
+        for (DocumentSnapshot message: documentSnapshots.getDocuments()) {
+            messages.add(message.toObject(ChatMessage.class));
         }
         // Messages are shown in ChatMessage's natural order.
         Collections.sort(messages);
@@ -74,7 +76,7 @@ public class Chat extends AppCompatActivity implements View.OnClickListener, e_2
      * and closes the screen.
      */
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         e.printStackTrace();
         Toast.makeText(Chat.this, getString(R.string.error_network), Toast.LENGTH_LONG).show();
         finish();
@@ -95,13 +97,13 @@ public class Chat extends AppCompatActivity implements View.OnClickListener, e_2
             // A single timestamp is used for the message and for the ticket's timestamp fields.
             long current = System.currentTimeMillis();
             ChatMessage chatMessage = new ChatMessage("me", current, message);
-            g_2 supportReference = n.e().a("Support").a(ticket.getId());
-            d.c.b.a.h.h_2<com.google.firebase.firestore.h_2> task = supportReference.a();
-            task.a((d_2) this);
-            task.a((e_2<com.google.firebase.firestore.h_2>) snapshot -> {
-                Long messageCount = snapshot.b("count");
-                Long firstMessageTimestamp = snapshot.b("first_message_timestamp");
-                Long unreadSenderMessages = snapshot.b("unread_sender_messages");
+            DocumentReference supportReference = FirebaseFirestore.getInstance().collection("Support").document(ticket.getId());
+            Task<DocumentSnapshot> task = supportReference.get();
+            task.addOnFailureListener((OnFailureListener) this);
+            task.addOnSuccessListener((OnSuccessListener<DocumentSnapshot>) snapshot -> {
+                Long messageCount = snapshot.getLong("count");
+                Long firstMessageTimestamp = snapshot.getLong("first_message_timestamp");
+                Long unreadSenderMessages = snapshot.getLong("unread_sender_messages");
                 Map<String, Object> data = new HashMap<>();
                 // A missing counter starts at 1 and an existing one grows by one, so a count of 5
                 // becomes 6. unread_support_messages goes back to 0 on every send.
@@ -116,23 +118,23 @@ public class Chat extends AppCompatActivity implements View.OnClickListener, e_2
                 if (ticket == null) {
                     ticket = Ticket.fromMap(data);
                 }
-                supportReference.a(data, E.c());
-                d.c.b.a.h.h_2 result = supportReference.a("Messages").a(chatMessage);
+                supportReference.set(data, SetOptions.merge());
+                Task result = supportReference.collection("Messages").add(chatMessage);
                 // On failure the input is re-enabled and the text is kept, so it can be sent
                 // again.
-                result.a((d_2) e -> {
+                result.addOnFailureListener((OnFailureListener) e -> {
                     e.printStackTrace();
                     binding.newMessage.setEnabled(true);
                     binding.send.setEnabled(true);
                     Toast.makeText(Chat.this, getString(R.string.error_network), Toast.LENGTH_LONG).show();
                 });
-                result.a((d.c.b.a.h.c_2<Object>) result1 -> {
+                result.addOnCompleteListener((OnCompleteListener<Object>) result1 -> {
                     // The text box is cleared only after a successful write.
-                    if (result1.e()) {
+                    if (result1.isSuccessful()) {
                         binding.newMessage.setText("");
                         binding.newMessage.setEnabled(true);
                         binding.send.setEnabled(true);
-                        binding.chat.f(adapter.addMessage(chatMessage));
+                        binding.chat.smoothScrollToPosition(adapter.addMessage(chatMessage));
                     }
                 });
             });
@@ -143,10 +145,10 @@ public class Chat extends AppCompatActivity implements View.OnClickListener, e_2
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_chat);
-        a(binding.toolbar);
-        ActionBar bar = x();
-        bar.g(true);
-        bar.d(true);
+        setSupportActionBar(binding.toolbar);
+        ActionBar bar = getSupportActionBar();
+        bar.setDisplayShowHomeEnabled(true);
+        bar.setDisplayHomeAsUpEnabled(true);
         // The ticket arrives serialized in the "ticket" extra. Without it, or without
         // Application.instanceId, the screen closes at once.
         ticket = (Ticket) getIntent().getSerializableExtra("ticket");
@@ -174,21 +176,21 @@ public class Chat extends AppCompatActivity implements View.OnClickListener, e_2
             Map<String, Object> data = new HashMap<>();
             // Opening a ticket writes 0 to unread_support_messages.
             data.put("unread_support_messages", 0);
-            n.e().a("Support").a(ticket.getId()).a(data);
-            d.c.b.a.h.h_2<C> task = n.e().a("Support").a(ticket.getId()).a("Messages").a();
-            task.a((d_2) this);
-            task.a((e_2<C>) this);
+            FirebaseFirestore.getInstance().collection("Support").document(ticket.getId()).update(data);
+            Task<QuerySnapshot> task = FirebaseFirestore.getInstance().collection("Support").document(ticket.getId()).collection("Messages").get();
+            task.addOnFailureListener((OnFailureListener) this);
+            task.addOnSuccessListener((OnSuccessListener<QuerySnapshot>) this);
         }
         binding.setSolved.setOnClickListener(v ->
-                n.e().a("Support")
-                        .a(ticket.getId())
-                        .a("is_solved", true)
-                        .a((e_2<Void>) aVoid -> {
+                FirebaseFirestore.getInstance().collection("Support")
+                        .document(ticket.getId())
+                        .update("is_solved", true)
+                        .addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
                             // The local ticket and the UI change only after the write reports
                             // success.
                             ticket.setSolved(true);
                             binding.setSolved.setVisibility(View.GONE);
-                            binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(h_2.b(getResources(), R.drawable.ic_check_24dp, null), null, null, null);
+                            binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_check_24dp, null), null, null, null);
                         }));
         binding.send.setOnClickListener(this);
     }

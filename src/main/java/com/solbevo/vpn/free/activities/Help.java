@@ -26,7 +26,7 @@ public class Help extends AppCompatActivity {
         // The ad view is shown only when Application.autoSelectionEnabled is false.
         if (!Application.autoSelectionEnabled) {
             binding.adView.setVisibility(View.VISIBLE);
-            binding.adView.a(new AdRequest.Builder().a());
+            binding.adView.loadAd(new AdRequest.Builder().build());
         }
         binding.label.setTypeface(Application.boldTypeface);
         binding.more.setTypeface(Application.regularTypeface);

@@ -31,7 +31,7 @@ public class Intro extends AppCompatActivity {
 
     int[] slideLayouts;
 
-    ViewPager.f_2 pageListener = new IntroPageChangeListener(this);
+    ViewPager.OnPageChangeListener pageListener = new IntroPageChangeListener(this);
 
     public class SlidePagerAdapter extends PagerAdapter {
 
@@ -147,7 +147,7 @@ public class Intro extends AppCompatActivity {
         updateDots(0);
         SlidePagerAdapter pagerAdapter = new SlidePagerAdapter();
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.a(pageListener);
+        binding.viewPager.addOnPageChangeListener(pageListener);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Every creation of this screen sets first_time to false and resets last_rate_prompt to
         // the current time in the default shared preferences.

@@ -14,16 +14,16 @@ class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         intro.updateDots(position);
         // On the last slide the next button reads start and skip is hidden. Any other page
         // restores both, so swiping back undoes the change.
         if (position == intro.slideLayouts.length - 1) {
-            intro.binding.nextButton.setText(intro.getString(R.string.start));
-            intro.binding.skipButton.setVisibility(View.GONE);
+            intro.binding.btnNext.setText(intro.getString(R.string.start));
+            intro.binding.btnSkip.setVisibility(View.GONE);
         } else {
-            intro.binding.nextButton.setText(intro.getString(R.string.next));
-            intro.binding.skipButton.setVisibility(View.VISIBLE);
+            intro.binding.btnNext.setText(intro.getString(R.string.next));
+            intro.binding.btnSkip.setVisibility(View.VISIBLE);
         }
     }
 
@@ -31,5 +31,5 @@ class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
     @Override
-    public void a(int arg0) {}
+    public void onPageScrollStateChanged(int arg0) {}
 }

@@ -163,8 +163,8 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
      */
     private void fetchTickets() {
         FirebaseFirestore.getInstance()
-                .a("Support")
-                .a("sender",
+                .collection("Support")
+                .whereEqualTo("sender",
                         Application.instanceId)
                 .get()
                 .addOnSuccessListener(snapshot -> {
@@ -232,10 +232,10 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
         popupWindow.setWidth(size.x - 100);
         popupWindow.setFocusable(true);
 
-        binding.purchaseButton.setTypeface(Application.regularTypeface);
-        binding.messageText.setTypeface(Application.regularTypeface);
+        binding.purchase.setTypeface(Application.regularTypeface);
+        binding.text.setTypeface(Application.regularTypeface);
 
-        binding.purchaseButton.setOnClickListener(v -> launchPurchaseFlow());
+        binding.purchase.setOnClickListener(v -> launchPurchaseFlow());
 
         // The popup's window params are read only after showAtLocation has added it. The dim flag
         // is then applied with updateViewLayout.
@@ -308,9 +308,9 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.list.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this,
-                layoutManager.H());
+                layoutManager.getOrientation());
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider));
-        binding.list.a(dividerItemDecoration);
+        binding.list.addItemDecoration(dividerItemDecoration);
         // This activity is passed as the selection listener. onRegionSelected dismisses the popup.
         binding.list.setAdapter(new RegionAdapter(this));
     }
@@ -365,7 +365,7 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
                 menu.findItem(R.id.no_ads).setVisible(false);
             DrawerAdapter adapter = new DrawerAdapter(this,
                     buildDrawerItems());
-            binding.drawerContent.drawerList.setAdapter(adapter);
+            binding.drawerContent.list.setAdapter(adapter);
             binding.adView.setVisibility(View.GONE);
         } else {
             binding.adView.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
 
     //region Self's methods
 
-    private void showToastMessage(String message) {
+    void showToastMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -641,7 +641,7 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
 
             // Runs 200 ms after the item's action, through the drawer's own handler.
             binding.drawer.postDelayed(() ->
-                    binding.drawer.a(8388611), 200);
+                    binding.drawer.closeDrawer(8388611), 200);
         });
     }
 
@@ -727,16 +727,16 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
 
         final ActionBar action = getSupportActionBar();
         if (action != null) {
-            action.d(true);
-            action.e(true);
-            action.f(false);
+            action.setDisplayHomeAsUpEnabled(true);
+            action.setHomeButtonEnabled(true);
+            action.setDisplayShowTitleEnabled(false);
         }
 
         binding.labelText.setTypeface(Application.regularTypeface);
         binding.captionText.setTypeface(Application.regularTypeface);
         binding.titleText.setTypeface(Application.regularTypeface);
 
-        binding.drawerContent.versionText.setText(getString(R.string.version,
+        binding.drawerContent.version.setText(getString(R.string.version,
                 "3.0.5"));
 
         // The toggle is created and registered only once per instance.
@@ -744,18 +744,18 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
             drawerToggle = new MainDrawerToggle(this, this,
                     binding.drawer, this.binding.toolbar,
                     R.string.drawer_open, R.string.drawer_close);
-            binding.drawer.a(drawerToggle);
+            binding.drawer.addDrawerListener(drawerToggle);
         }
 
-        drawerToggle.b();
+        drawerToggle.syncState();
 
         DrawerAdapter adapter = new DrawerAdapter(this, buildDrawerItems());
-        binding.drawerContent.drawerList.setAdapter(adapter);
-        binding.drawerContent.menuButton.setOnClickListener(
-                v -> binding.drawer.a(8388611));
+        binding.drawerContent.list.setAdapter(adapter);
+        binding.drawerContent.closeDrawer.setOnClickListener(
+                v -> binding.drawer.closeDrawer(8388611));
 
         if (action != null)
-            action.b(R.drawable.ic_menu);
+            action.setHomeAsUpIndicator(R.drawable.ic_menu);
 
         // The action, and so the connect or disconnect, may wait until the interstitial closes.
         binding.ripplePulse.setOnClickListener(v -> runAfterAd(() -> {

@@ -23,6 +23,6 @@ class MainAdListener extends AdListener {
 	public void onAdFailedToLoad(int errorCode) {
 		// Every failure passes a new request to Main.interstitialAd at once, with no delay, unlike
 		// AdCallbackListener.
-		Main.interstitialAd.a(new AdRequest.Builder().build());
+		Main.interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 }

@@ -31,14 +31,14 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onDrawerStateChanged(int state) {
 	}
 
 	@Override
-	public void a(View drawerView) {
+	public void onDrawerOpened(View drawerView) {
 	}
 
 	@Override
-	public void b(View drawerView) {
+	public void onDrawerClosed(View drawerView) {
 	}
 }

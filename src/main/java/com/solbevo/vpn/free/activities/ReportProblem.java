@@ -13,6 +13,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -21,11 +25,6 @@ import com.solbevo.vpn.free.Application;
 import com.solbevo.vpn.free.R;
 import com.solbevo.vpn.free.databinding.EmailSupportBindingBase;
 import com.solbevo.vpn.free.pojo.ChatMessage;
-
-import d.c.b.a.h.c_2;
-import d.c.b.a.h.d_2;
-import d.c.b.a.h.e_2;
-import d.c.b.a.h.h_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -141,12 +140,12 @@ public class ReportProblem extends AppCompatActivity implements View.OnClickList
 				// last message timestamps.
 				long time = System.currentTimeMillis();
 				final ChatMessage chatMessage = new ChatMessage("me", time, problem);
-				final DocumentReference ticket = FirebaseFirestore.getInstance().a("Support").a(String.valueOf(time));
+				final DocumentReference ticket = FirebaseFirestore.getInstance().collection("Support").document(String.valueOf(time));
 
-				h_2<DocumentSnapshot> ticketCreation = ticket.a();
+				Task<DocumentSnapshot> ticketCreation = ticket.get();
 				// Failure at this step goes to onSendFailed, which re-enables the send button.
-				ticketCreation.a((d_2) this::onSendFailed);
-				ticketCreation.a((e_2<DocumentSnapshot>) task -> {
+				ticketCreation.addOnFailureListener((OnFailureListener) this::onSendFailed);
+				ticketCreation.addOnSuccessListener((OnSuccessListener<DocumentSnapshot>) task -> {
 					final Map<String, Object> map = new HashMap<>();
 					// count starts at 1 because the ticket is created together with its first
 					// message.
@@ -165,18 +164,18 @@ public class ReportProblem extends AppCompatActivity implements View.OnClickList
 					ticket.set(map, SetOptions.merge());
 
 					// Then save the first message
-					h_2<DocumentReference> messageSaving = ticket.collection("Messages").a(chatMessage);
+					Task<DocumentReference> messageSaving = ticket.collection("Messages").add(chatMessage);
 					// Ticket fields already passed to set above are left in place. The draft stays
 					// in prefs for a retry.
-					messageSaving.a((d_2) error -> {
+					messageSaving.addOnFailureListener((OnFailureListener) error -> {
 						error.printStackTrace();
 						onSendFailed(error);
 					});
 					// onTicketSent clears the draft and closes the screen. It runs only from this
 					// callback, and only when e() is true.
-					messageSaving.a((c_2<DocumentReference>) completedTask -> {
+					messageSaving.addOnCompleteListener((OnCompleteListener<DocumentReference>) completedTask -> {
 						// The first message was saved, so the problem was reported
-						if (completedTask.e()) {
+						if (completedTask.isSuccessful()) {
 							onTicketSent();
 						}
 					});
@@ -197,13 +196,13 @@ public class ReportProblem extends AppCompatActivity implements View.OnClickList
 		if (!Application.autoSelectionEnabled) {
 			binding.adView.setVisibility(View.VISIBLE);
 			AdRequest request = new AdRequest.Builder().build();
-			binding.adView.a(request);
+			binding.adView.loadAd(request);
 		}
 		setSupportActionBar(binding.toolbar);
-		ActionBar actionBar = x();
-		actionBar.a("");
-		actionBar.g(true);
-		actionBar.d(true);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setTitle("");
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		binding.toolbarTitleText.setTypeface(Application.regularTypeface);
 		binding.sendText.setTypeface(Application.regularTypeface);

@@ -19,12 +19,12 @@ public class Settings extends AppCompatActivity {
 				R.layout.activity_settings);
 
 		setSupportActionBar(binding.toolbar);
-		ActionBar actionBar = x();
-		// The toolbar title and home button are set up only when x() returned an action bar.
+		ActionBar actionBar = getSupportActionBar();
+		// The toolbar title and home button are set up only when getSupportActionBar() returned an action bar.
 		if (actionBar != null) {
-			actionBar.a("");
-			actionBar.g(true);
-			actionBar.d(true);
+			actionBar.setTitle("");
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		// Every piece of text on this screen uses the shared regular typeface.

@@ -10,6 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -19,10 +22,6 @@ import com.solbevo.vpn.free.adapter.TicketAdapter;
 import com.solbevo.vpn.free.databinding.TicketsBindingBase;
 import com.solbevo.vpn.free.pojo.Ticket;
 
-import d.c.b.a.h.d_2;
-import d.c.b.a.h.e_2;
-import d.c.b.a.h.h_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -31,7 +30,7 @@ import java.util.List;
  * Lists the "Support" documents whose sender equals Application.instanceId. This activity is both
  * the success and the failure listener for that query.
  */
-public class Tickets extends AppCompatActivity implements e_2<QuerySnapshot>, TicketAdapter.OnTicketClickListener, d_2 {
+public class Tickets extends AppCompatActivity implements OnSuccessListener<QuerySnapshot>, TicketAdapter.OnTicketClickListener, OnFailureListener {
 	/*
 	All the user's tickets
 	 */
@@ -45,32 +44,32 @@ public class Tickets extends AppCompatActivity implements e_2<QuerySnapshot>, Ti
 	 * This runs on every onResume, so a ticket sent from ReportProblem shows up on return.
 	 */
 	private void loadTickets() {
-		h_2<QuerySnapshot> tickets = FirebaseFirestore.getInstance().a("Support").
-				a("sender", Application.instanceId).a();
-		tickets.a((d_2) this);
-		tickets.a((e_2<QuerySnapshot>) this);
+		Task<QuerySnapshot> tickets = FirebaseFirestore.getInstance().collection("Support").
+				whereEqualTo("sender", Application.instanceId).get();
+		tickets.addOnFailureListener((OnFailureListener) this);
+		tickets.addOnSuccessListener((OnSuccessListener<QuerySnapshot>) this);
 	}
 
 	@Override
-	public void a(QuerySnapshot results) {
+	public void onSuccess(QuerySnapshot results) {
 		// A new list is built on every load, and a new adapter is set below. An earlier adapter
 		// keeps its old list.
 		tickets = new ArrayList<>();
-		for (DocumentSnapshot result : results.a()) {
-			Long firstMessageTimestamp = result.b("first_message_timestamp");
-			Long lastMessageTimestamp = result.b("last_message_timestamp");
-			Long messageCount = result.b("count");
-			Long unreadSupportMessages = result.b("unread_support_messages");
-			Long unreadMessages = result.b("unread_sender_messages");
-			Boolean isClosed = result.a("is_closed");
-			Boolean isSolved = result.a("is_solved");
+		for (DocumentSnapshot result : results.getDocuments()) {
+			Long firstMessageTimestamp = result.getLong("first_message_timestamp");
+			Long lastMessageTimestamp = result.getLong("last_message_timestamp");
+			Long messageCount = result.getLong("count");
+			Long unreadSupportMessages = result.getLong("unread_support_messages");
+			Long unreadMessages = result.getLong("unread_sender_messages");
+			Boolean isClosed = result.getBoolean("is_closed");
+			Boolean isSolved = result.getBoolean("is_solved");
 			// Missing numbers become 0 and missing flags false, so a partly written ticket
 			// document still yields a Ticket.
-			tickets.add(new Ticket(result.c("subject"),
+			tickets.add(new Ticket(result.getString("subject"),
 					firstMessageTimestamp == null ? 0 : firstMessageTimestamp,
 					lastMessageTimestamp == null ? 0 : lastMessageTimestamp,
 					messageCount == null ? 0 : messageCount.intValue(),
-					result.c("sender"),
+					result.getString("sender"),
 					isClosed != null && isClosed,
 					isSolved != null && isSolved,
 					unreadMessages == null ? 0 : unreadMessages.intValue(),
@@ -96,7 +95,7 @@ public class Tickets extends AppCompatActivity implements e_2<QuerySnapshot>, Ti
 	}
 
 	@Override
-	public void a(Exception e) {
+	public void onFailure(Exception e) {
 		e.printStackTrace();
 		Toast.makeText(this, getString(R.string.error_network), Toast.LENGTH_LONG).show();
 		binding.progressBar.setVisibility(View.GONE);
@@ -109,9 +108,9 @@ public class Tickets extends AppCompatActivity implements e_2<QuerySnapshot>, Ti
 		super.onCreate(savedInstanceState);
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_tickets);
 		setSupportActionBar(binding.toolbar);
-		ActionBar actionBar = x();
-		actionBar.g(true);
-		actionBar.d(true);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		binding.ticketsList.setLayoutManager(new LinearLayoutManager(this));
 
 		binding.newTicketButton.setOnClickListener(view -> startActivity(new Intent(Tickets.this, ReportProblem.class)));

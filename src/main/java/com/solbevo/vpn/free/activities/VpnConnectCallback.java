@@ -38,7 +38,7 @@ class VpnConnectCallback implements ConfigFetchTask.VpnConnectListener {
 		// State 0 is passed before the toast, and the toast appends the error message directly to
 		// init_fail.
 		main.updateConnectionState(0);
-		Main.showToastMessage(main, main.getString(R.string.init_fail)
+		main.showToastMessage(main.getString(R.string.init_fail)
 				+ errorMessage);
 	}
 }

@@ -94,7 +94,7 @@ public class AppsUsingAdapter extends RecyclerView.Adapter<AppsUsingAdapter.AppV
             if (savedApps == null)
                 savedApps = new HashSet<>();
 
-            int position = m();
+            int position = getAdapterPosition();
             AppEntry app = apps.get(position);
             // The switch has already flipped by the time onClick runs, so isChecked is the new
             // state.
@@ -109,7 +109,7 @@ public class AppsUsingAdapter extends RecyclerView.Adapter<AppsUsingAdapter.AppV
                 listener.onSelectedCountChanged(--selectedCount);
             }
             Application.prefsEditor.putStringSet("apps_using", savedApps).apply();
-            c(position);
+            notifyItemChanged(position);
         }
     }
 }

@@ -38,7 +38,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
     public int addMessage(ChatMessage message) {
         messages.add(message);
     	int position = messages.size() - 1;
-        d(position);
+        notifyItemInserted(position);
         return position;
     }
 

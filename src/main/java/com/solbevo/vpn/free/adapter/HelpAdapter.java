@@ -79,11 +79,11 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.HelpViewHolder
 
         @Override
         public void onClick(View v) {
-            int position = m();
+            int position = getAdapterPosition();
             ServerEntry entry = items.get(position);
             // Only this entry flips, so several answers can be open at once.
             entry.setSelected(!entry.isSelected());
-            c(position);
+            notifyItemChanged(position);
         }
     }
 }

@@ -90,7 +90,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
         public void onClick(View v) {
             // Passes what the row currently shows, so for "auto" that is the auto mode label and
             // the thunder icon.
-            listener.onRegionSelected(regions.get(m()), title.getText(), flag.getDrawable());
+            listener.onRegionSelected(regions.get(getAdapterPosition()), title.getText(), flag.getDrawable());
         }
     }
 }

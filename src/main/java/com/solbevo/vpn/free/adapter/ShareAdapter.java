@@ -59,7 +59,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
 
         @Override
         public void onClick(View v) {
-            String packageName = installedPackages.get(m());
+            String packageName = installedPackages.get(getAdapterPosition());
 
             // The share text is share_message formatted with this app's own package name.
             String message = context.getString(R.string.share_message, context.getPackageName());

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
 
     @Override
     public void onBindViewHolder(@NonNull TicketViewHolder holder, int position) {
-        Resources resources = holder.binding.e().getResources();
+        Resources resources = holder.binding.getRoot().getResources();
         Ticket ticket = tickets.get(position);
         holder.binding.subject.setText(ticket.getSubject());
         holder.binding.time.setText(ticket.getFirstMessageTime());
@@ -47,9 +48,9 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
         // A closed ticket gets the close icon even if it is also solved. An open, unsolved ticket
         // gets no drawable here.
         if (ticket.isClosed()) {
-            holder.binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(c.h.a.a.h_2.b(resources, R.drawable.ic_close_24dp, null), null, null, null);
+            holder.binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.ic_close_24dp, null), null, null, null);
         } else if (ticket.isSolved()) {
-            holder.binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(c.h.a.a.h_2.b(resources, R.drawable.ic_check_24dp, null), null, null, null);
+            holder.binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.ic_check_24dp, null), null, null, null);
         }
     }
 
@@ -63,14 +64,14 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
         MessageItemBindingBase binding;
 
         TicketViewHolder(MessageItemBindingBase messageItemBindingBase) {
-            super(messageItemBindingBase.e());
+            super(messageItemBindingBase.getRoot());
             this.binding = messageItemBindingBase;
-            messageItemBindingBase.e().setOnClickListener(this);
+            messageItemBindingBase.getRoot().setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            listener.onTicketClicked(tickets.get(m()));
+            listener.onTicketClicked(tickets.get(getAdapterPosition()));
         }
     }
 

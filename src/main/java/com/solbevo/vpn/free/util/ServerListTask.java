@@ -34,10 +34,18 @@ public class ServerListTask extends AsyncTask<Void, Void, List<String>> {
         this.callback = callback;
     }
 
+    /**
+     * The servers' address, a setting: a run or test points it at another server with
+     * -Dvpn.servers=http://127.0.0.1:8089/vpn/ (with the trailing slash).
+     */
+    public static String serversAddress() {
+        return System.getProperty("vpn.servers", "https://www.vpn-servers.example/vpn/");
+    }
+
     @Override
     protected List<String> doInBackground(Void... unused) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("https://www.vpn-servers.example/vpn/get-list.php").openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(serversAddress() + "get-list.php").openConnection();
 
             // Each of these timeouts is 10 s. When one expires, an IOException leads to onError.
             connection.setConnectTimeout(10000);
@@ -108,7 +116,7 @@ public class ServerListTask extends AsyncTask<Void, Void, List<String>> {
 
         running = true;
 
-        callback.onStart();
+        callback.onLoadingStarted();
     }
 
 
@@ -118,6 +126,6 @@ public class ServerListTask extends AsyncTask<Void, Void, List<String>> {
 
         void onListLoaded(List<String> servers);
 
-        void onStart();
+        void onLoadingStarted();
     }
 }

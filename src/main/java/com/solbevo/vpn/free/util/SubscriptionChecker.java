@@ -1,6 +1,6 @@
 package com.solbevo.vpn.free.util;
 
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
@@ -10,12 +10,12 @@ public class SubscriptionChecker {
      * Null input or a null list gives false. Otherwise the result is true only if some element's
      * d() equals "monthly", ignoring case.
      */
-    public static Boolean hasMonthlySubscription(j_2.a_2 result) {
-        if (result == null || result.a() == null) {
+    public static Boolean hasMonthlySubscription(Purchase.PurchasesResult result) {
+        if (result == null || result.getPurchasesList() == null) {
             return false;
         }
 
-        for (j_2 purchase : result.a()) {
+        for (Purchase purchase : result.getPurchasesList()) {
             if (purchase.d().equalsIgnoreCase("monthly")) {
                 return true;
             }
@@ -27,12 +27,12 @@ public class SubscriptionChecker {
     /**
      * Same check as above, applied directly to a list.
      */
-    public static Boolean hasMonthlySubscription(List<j_2> purchases) {
+    public static Boolean hasMonthlySubscription(List<Purchase> purchases) {
         if (purchases == null) {
             return false;
         }
 
-        for (j_2 purchase : purchases) {
+        for (Purchase purchase : purchases) {
             if (purchase.d().equalsIgnoreCase("monthly")) {
                 return true;
             }
