@@ -118,19 +118,21 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
 
     private String[] buildDrawerItems() {
         // With auto selection enabled, the no-ads entry is left out. Every later item then sits
-        // one position lower than in the seven-item list.
+        // one position lower than in the eight-item list.
         if (Application.autoSelectionEnabled)
             return new String[] {
                     getString(R.string.apps_using),
                     getString(R.string.report_problem),
                     getString(R.string.help), getString(R.string.privacy),
-                    getString(R.string.share), getString(R.string.rate) };
+                    getString(R.string.share), getString(R.string.rate),
+                getString(R.string.settings) };
 
         return new String[] {
                 getString(R.string.no_ads), getString(R.string.apps_using),
                 getString(R.string.report_problem),
                 getString(R.string.help), getString(R.string.privacy),
-                getString(R.string.share), getString(R.string.rate) };
+                getString(R.string.share), getString(R.string.rate),
+                getString(R.string.settings) };
     }
 
     private void launchPurchaseFlow() {
