@@ -50,8 +50,8 @@ public final class Host {
 
     /** Starts an activity from an intent, as Android would, and returns it resumed. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        if (vpn == null) {
-            // One VPN service for the run: the app binds it and starts sessions on it.
+        if (vpn == null || vpn.get().getApplication() != app()) {
+            // One VPN service for each test's Application: the app binds it and starts sessions on it.
             vpn = Robolectric.buildService(OpenVPNService.class).create();
             Intent bind = new Intent(app(), OpenVPNService.class).setAction("de.blinkt.openvpn.START_SERVICE");
             shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind,
@@ -69,6 +69,8 @@ public final class Host {
         ShadowApplication application = shadowOf(app());
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent service; (service = application.getNextStartedService()) != null; ) {
+            // Robolectric lists a bind among the started services; only a start runs a session.
+            if ("de.blinkt.openvpn.START_SERVICE".equals(service.getAction())) continue;
             vpn.withIntent(service).startCommand(0, 1);
             shadowOf(Looper.getMainLooper()).idle();
         }
