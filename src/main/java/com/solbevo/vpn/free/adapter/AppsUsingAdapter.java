@@ -89,10 +89,10 @@ public class AppsUsingAdapter extends RecyclerView.Adapter<AppsUsingAdapter.AppV
 
         @Override
         public void onClick(View v) {
-            // A missing key is treated as an empty exclusion set.
+            // A missing key is treated as an empty exclusion set. The stored set is copied, since
+            // changing the instance that prefs returns keeps the change from being written.
             Set<String> savedApps = Application.prefs.getStringSet("apps_using", null);
-            if (savedApps == null)
-                savedApps = new HashSet<>();
+            savedApps = savedApps == null ? new HashSet<>() : new HashSet<>(savedApps);
 
             int position = getAdapterPosition();
             AppEntry app = apps.get(position);
