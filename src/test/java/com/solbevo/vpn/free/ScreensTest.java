@@ -340,6 +340,11 @@ public class ScreensTest {
         list.getChildAt(0).performClick();
         assertNull(Host.nextIntent());
         assertEquals(share.getString(R.string.share_error), ShadowToast.getTextOfLatestToast());
+        shadowOf(Host.app()).checkActivities(false); // the system's share sheet
+        share.findViewById(R.id.moreLayout).performClick();
+        Intent chooser = Host.nextIntent();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(sent.getStringExtra(Intent.EXTRA_TEXT), chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -20,7 +20,8 @@ public class Settings extends AppCompatActivity {
 
 		setSupportActionBar(binding.toolbar);
 		ActionBar actionBar = getSupportActionBar();
-		// The toolbar title and home button are set up only when getSupportActionBar() returned an action bar.
+		// The toolbar title and home button are set up only when getSupportActionBar() returned an
+		// action bar.
 		if (actionBar != null) {
 			actionBar.setTitle("");
 			actionBar.setDisplayShowHomeEnabled(true);
