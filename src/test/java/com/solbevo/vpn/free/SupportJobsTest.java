@@ -2,6 +2,8 @@ package com.solbevo.vpn.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,13 +26,16 @@ import com.solbevo.vpn.free.activities.Chat;
 import com.solbevo.vpn.free.activities.Main;
 import com.solbevo.vpn.free.activities.ReportProblem;
 import com.solbevo.vpn.free.activities.Tickets;
+import com.solbevo.vpn.free.adapter.TicketAdapter;
 import com.solbevo.vpn.free.pojo.ChatMessage;
 import com.solbevo.vpn.free.pojo.Ticket;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -218,12 +223,33 @@ public class SupportJobsTest {
     }
 
     @Test
+    public void ticketRowDropsTheClosedIconWhenReboundToAnOpenTicket() {
+        RecyclerView list = view(Host.start(Tickets.class), R.id.tickets);
+        RecyclerView.Adapter adapter = new TicketAdapter(Arrays.asList(
+                new Ticket("Closed", 1, 1, 1, "me", true, false, 0, 0),
+                new Ticket("Open", 2, 2, 1, "me", false, false, 0, 0)), ticket -> { });
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        TextView subject = row.itemView.findViewById(R.id.subject);
+        adapter.bindViewHolder(row, 0);
+        assertNotNull(subject.getCompoundDrawablesRelative()[0]);
+        adapter.bindViewHolder(row, 1);
+        assertNull(subject.getCompoundDrawablesRelative()[0]);
+    }
+
+    @Test
     public void ticketsSayThereAreNoneOrShowANetworkErrorWithRefresh() {
-        me();
-        Tickets none = Host.start(Tickets.class);
+        String me = me();
+        ActivityController<Tickets> first = Robolectric.buildActivity(Tickets.class).setup();
+        Tickets none = first.get();
         Host.idle();
         assertEquals(View.VISIBLE, view(none, R.id.no_tickets).getVisibility());
         assertEquals(View.GONE, view(none, R.id.refresh).getVisibility());
+        // A ticket filed meanwhile shows on return, and the no-tickets text goes.
+        ticket(newTime(), me, "Filed", 0, false);
+        first.pause().resume();
+        Host.idle();
+        assertEquals(View.GONE, view(none, R.id.no_tickets).getVisibility());
+        assertEquals(1, rows(view(none, R.id.tickets)).size());
 
         STORE.disableNetwork();
         Tickets offline = Host.start(Tickets.class);
@@ -232,6 +258,12 @@ public class SupportJobsTest {
         assertEquals(View.VISIBLE, view(offline, R.id.refresh).getVisibility());
         assertEquals(View.GONE, view(offline, R.id.progress_bar).getVisibility());
         assertEquals(View.GONE, view(offline, R.id.no_tickets).getVisibility());
+        // Refresh loads again once the network is back.
+        STORE.enableNetwork();
+        view(offline, R.id.refresh).performClick();
+        Host.idle();
+        assertEquals(View.GONE, view(offline, R.id.refresh).getVisibility());
+        assertEquals(1, rows(view(offline, R.id.tickets)).size());
     }
 
     // 3. Chat

@@ -17,7 +17,7 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
 	final Main main;
 
 	/**
-	 * Every drawer callback below has an empty body, so this toggle adds nothing beyond
+	 * Every drawer callback below only passes to the base class, so this toggle adds nothing beyond
 	 * ActionBarDrawerToggle's own handling.
 	 */
 	MainDrawerToggle(Main main, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
@@ -28,17 +28,21 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
 
 	@Override
 	public void onDrawerSlide(View drawerView, float slideOffset) {
+		super.onDrawerSlide(drawerView, slideOffset);
 	}
 
 	@Override
 	public void onDrawerStateChanged(int state) {
+		super.onDrawerStateChanged(state);
 	}
 
 	@Override
 	public void onDrawerOpened(View drawerView) {
+		super.onDrawerOpened(drawerView);
 	}
 
 	@Override
 	public void onDrawerClosed(View drawerView) {
+		super.onDrawerClosed(drawerView);
 	}
 }

@@ -65,9 +65,8 @@ public class Privacy extends AppCompatActivity {
             binding.closeButton.setOnClickListener(v -> finish());
         }
 
-        try {
-            InputStream inputStream = getResources().getAssets()
-                    .open("html/privacy.html");
+        try (InputStream inputStream = getResources().getAssets()
+                .open("html/privacy.html")) {
             // Both branches read the asset as UTF-8. The constant is used from API 19, and the
             // charset name before that.
             BufferedReader reader = Build.VERSION.SDK_INT >= 19

@@ -80,9 +80,9 @@ public class ReportProblem extends AppCompatActivity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		// Here emailInput holds the problem text and detailsInput holds the contact address.
+		// detailsInput holds the problem text and emailInput holds the contact address.
 		// onCreate restores them into the same fields.
-		String problem = binding.emailInput.getText().toString();
+		String problem = binding.detailsInput.getText().toString();
 
 		// The issue is too short
 		if (problem.length() < 30) {
@@ -91,7 +91,7 @@ public class ReportProblem extends AppCompatActivity implements View.OnClickList
 
 			// The problem is long enough but the contact is not a valid email address
 		} else {
-			String contact = binding.detailsInput.getText().toString();
+			String contact = binding.emailInput.getText().toString();
 			// Only text matching Patterns.EMAIL_ADDRESS is accepted, because it is stored in the
 			// ticket's email field.
 			if (!android.util.Patterns.EMAIL_ADDRESS.matcher(contact).matches()) {
@@ -223,8 +223,8 @@ public class ReportProblem extends AppCompatActivity implements View.OnClickList
 		binding.serverFullRadio.setChecked(prefs.getBoolean("server_full", false));
 		// otherRadio defaults to checked, so a first visit always has a subject selected.
 		binding.otherRadio.setChecked(prefs.getBoolean("other_problem", true));
-		binding.emailInput.setText(prefs.getString("problem_details", ""));
-		binding.detailsInput.setText(prefs.getString("email", ""));
+		binding.detailsInput.setText(prefs.getString("problem_details", ""));
+		binding.emailInput.setText(prefs.getString("email", ""));
 
 		binding.sendButton.setOnClickListener(this);
 	}

@@ -78,9 +78,11 @@ public class Tickets extends AppCompatActivity implements OnSuccessListener<Quer
 		// The order comes from Ticket's own compareTo.
 		Collections.sort(Tickets.tickets);
 		binding.progressBar.setVisibility(View.GONE);
+		binding.refreshButton.setVisibility(View.GONE);
 		if (Tickets.tickets.size() == 0) {
 			binding.noTicketsText.setVisibility(View.VISIBLE);
 		} else {
+			binding.noTicketsText.setVisibility(View.GONE);
 			binding.ticketsList.setVisibility(View.VISIBLE);
 			TicketAdapter adapter = new TicketAdapter(Tickets.tickets, this);
 			binding.ticketsList.setAdapter(adapter);
@@ -114,6 +116,7 @@ public class Tickets extends AppCompatActivity implements OnSuccessListener<Quer
 		binding.ticketsList.setLayoutManager(new LinearLayoutManager(this));
 
 		binding.newTicketButton.setOnClickListener(view -> startActivity(new Intent(Tickets.this, ReportProblem.class)));
+		binding.refreshButton.setOnClickListener(view -> loadTickets());
 	}
 
 	@Override

@@ -46,11 +46,13 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
         // unread_messages_count.
         holder.binding.messageCount.setText(resources.getString(R.string.unread_messages_count, ticket.getUnreadSupportMessages()));
         // A closed ticket gets the close icon even if it is also solved. An open, unsolved ticket
-        // gets no drawable here.
+        // gets none, clearing what a recycled row showed.
         if (ticket.isClosed()) {
             holder.binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.ic_close_24dp, null), null, null, null);
         } else if (ticket.isSolved()) {
             holder.binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.ic_check_24dp, null), null, null, null);
+        } else {
+            holder.binding.subject.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         }
     }
 

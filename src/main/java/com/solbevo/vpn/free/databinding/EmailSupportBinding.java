@@ -61,16 +61,15 @@ public class EmailSupportBinding extends EmailSupportBindingBase {
     }
 
     private EmailSupportBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots 10 and 11 go to emailInput and detailsInput in that parameter order, but
-        // R.id.details is slot 10 and R.id.email is slot 11. Keep casts and order aligned with the
-        // base constructor.
+        // emailInput comes before detailsInput in the parameter list, but R.id.details is slot 10
+        // and R.id.email is slot 11. Keep casts and order aligned with the base constructor.
         super(bindingComponent, root, 0
                 , (AdView) bindings[16]
                 , (RadioButton) bindings[6]
                 , (ImageView) bindings[14]
                 , (RadioButton) bindings[7]
-                , (TextInputEditText) bindings[10]
                 , (TextInputEditText) bindings[11]
+                , (TextInputEditText) bindings[10]
                 , (RadioButton) bindings[9]
                 , (ProgressBar) bindings[15]
                 , (LinearLayout) bindings[12]

@@ -31,8 +31,9 @@ public class ConfigFetchTask extends AsyncTask<String, Void, String> {
      */
     @Override
     protected String doInBackground(String... regions) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(ServerListTask.serversAddress()
+            connection = (HttpURLConnection) new URL(ServerListTask.serversAddress()
                     + "get-config.php?region=" + URLEncoder.encode(regions[0], "UTF-8")).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
@@ -54,6 +55,9 @@ public class ConfigFetchTask extends AsyncTask<String, Void, String> {
             return null;
         } catch (IOException e) {
             return e.toString();
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
     }
 

@@ -44,8 +44,9 @@ public class ServerListTask extends AsyncTask<Void, Void, List<String>> {
 
     @Override
     protected List<String> doInBackground(Void... unused) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(serversAddress() + "get-list.php").openConnection();
+            connection = (HttpURLConnection) new URL(serversAddress() + "get-list.php").openConnection();
 
             // Each of these timeouts is 10 s. When one expires, an IOException leads to onError.
             connection.setConnectTimeout(10000);
@@ -91,6 +92,9 @@ public class ServerListTask extends AsyncTask<Void, Void, List<String>> {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
 
         // Any failure to fetch or parse gives null, which onPostExecute turns into onError.
