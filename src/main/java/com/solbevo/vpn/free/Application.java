@@ -39,7 +39,7 @@ public class Application extends MultiDexApplication {
      * Creating a channel whose id already exists does not reset its importance, so this can run on
      * every launch.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void createNotificationChannels() {
         NotificationManager notificationManager = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
 
@@ -101,7 +101,7 @@ public class Application extends MultiDexApplication {
         osInitBuilder.init();
         A.b();
 
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             createNotificationChannels();
 
         new H().a(getApplicationContext());

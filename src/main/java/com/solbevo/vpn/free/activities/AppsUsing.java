@@ -73,7 +73,7 @@ public class AppsUsing extends AppCompatActivity
         binding.reset.setTypeface(Application.regularTypeface);
         binding.list.setHasFixedSize(true);
         binding.list.setLayoutManager(new LinearLayoutManager(this));
-        binding.list.addItemDecoration(new DividerItemDecoration(this, 1));
+        binding.list.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // Reset selects every app. It is made visible in onAppsLoaded, after adapter has been
         // assigned.
         binding.reset.setOnClickListener(v -> adapter.selectAll());

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -459,11 +460,10 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
 
         // Offer the rating dialog at most once a week.
         if (Application.prefs.getLong("rating_last_shown", 0) <
-                System.currentTimeMillis() - 604800000) {
+                System.currentTimeMillis() - DateUtils.WEEK_IN_MILLIS) {
             rateDialog.b();
             // The timestamp is stored only when the dialog is shown, so the week counts from the
-            // last showing. 604800000 ms is 7 × 24 × 3600 × 1000. A missing key reads as 0, so the
-            // first disconnect always qualifies.
+            // last showing. A missing key reads as 0, so the first disconnect always qualifies.
             Application.prefsEditor
                     .putLong("rating_last_shown", System.currentTimeMillis())
                     .apply();
@@ -643,7 +643,7 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
 
             // Runs 200 ms after the item's action, through the drawer's own handler.
             binding.drawer.postDelayed(() ->
-                    binding.drawer.closeDrawer(8388611), 200);
+                    binding.drawer.closeDrawer(Gravity.START), 200);
         });
     }
 
@@ -754,7 +754,7 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
         DrawerAdapter adapter = new DrawerAdapter(this, buildDrawerItems());
         binding.drawerContent.list.setAdapter(adapter);
         binding.drawerContent.closeDrawer.setOnClickListener(
-                v -> binding.drawer.closeDrawer(8388611));
+                v -> binding.drawer.closeDrawer(Gravity.START));
 
         if (action != null)
             action.setHomeAsUpIndicator(R.drawable.ic_menu);

@@ -69,7 +69,7 @@ public class Privacy extends AppCompatActivity {
                 .open("html/privacy.html")) {
             // Both branches read the asset as UTF-8. The constant is used from API 19, and the
             // charset name before that.
-            BufferedReader reader = Build.VERSION.SDK_INT >= 19
+            BufferedReader reader = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                     ? new BufferedReader(new InputStreamReader(inputStream,
                     StandardCharsets.UTF_8))
                     : new BufferedReader(

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -57,8 +58,8 @@ public class Splash extends AppCompatActivity implements ServerListTask.ServerLi
 		final SpannableStringBuilder text = new SpannableStringBuilder(getString(R.string.splash_title));
 		// The first three characters get the bold face and the rest the regular one. splash_title
 		// needs at least three characters, or setSpan throws.
-		text.setSpan(new StyledTypefaceSpan("", Application.boldTypeface), 0, 3, 33);
-		text.setSpan(new StyledTypefaceSpan("", Application.regularTypeface), 3, text.length(), 33);
+		text.setSpan(new StyledTypefaceSpan("", Application.boldTypeface), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		text.setSpan(new StyledTypefaceSpan("", Application.regularTypeface), 3, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		layout.subtitleText.setTypeface(Application.regularTypeface);
 		layout.versionText.setTypeface(Application.regularTypeface);
 		layout.titleText.setText(text);

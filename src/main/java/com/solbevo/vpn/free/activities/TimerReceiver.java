@@ -3,6 +3,7 @@ package com.solbevo.vpn.free.activities;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 
 import com.solbevo.vpn.free.R;
 
@@ -21,7 +22,7 @@ class TimerReceiver extends BroadcastReceiver {
         // Progress is the share of one hour left. For example, 1800000 ms gives 50, and 3725000 ms
         // displays as 01:02:05. A missing extra shows 0 and 00:00:00.
         mainActivity.binding.progressBar
-                .setProgress((int) (100 * timeLeft / 3600000));
+                .setProgress((int) (100 * timeLeft / DateUtils.HOUR_IN_MILLIS));
         int secs = (int) timeLeft / 1000;
         int hours = secs / 3600;
         int minutes = secs % 3600 / 60;
