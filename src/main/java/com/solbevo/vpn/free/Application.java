@@ -41,7 +41,7 @@ public class Application extends MultiDexApplication {
      */
     @TargetApi(Build.VERSION_CODES.O)
     private void createNotificationChannels() {
-        NotificationManager notificationManager = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
 
         // Background message

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -99,38 +98,38 @@ public class Chat extends AppCompatActivity implements View.OnClickListener, OnS
             ChatMessage chatMessage = new ChatMessage("me", current, message);
             DocumentReference supportReference = FirebaseFirestore.getInstance().collection("Support").document(ticket.getId());
             Task<DocumentSnapshot> task = supportReference.get();
-            task.addOnFailureListener((OnFailureListener) this);
-            task.addOnSuccessListener((OnSuccessListener<DocumentSnapshot>) snapshot -> {
+            task.addOnFailureListener(this);
+            task.addOnSuccessListener(snapshot -> {
                 Long messageCount = snapshot.getLong("count");
                 Long firstMessageTimestamp = snapshot.getLong("first_message_timestamp");
                 Long unreadSenderMessages = snapshot.getLong("unread_sender_messages");
                 Map<String, Object> data = new HashMap<>();
                 // A missing counter starts at 1 and an existing one grows by one, so a count of 5
                 // becomes 6. unread_support_messages goes back to 0 on every send.
-                data.put("count", messageCount == null ? 1 : messageCount.longValue() + 1);
+                data.put("count", messageCount == null ? 1 : messageCount + 1);
                 data.put("sender", Application.instanceId);
                 data.put("unread_support_messages", 0L);
-                data.put("unread_sender_messages", unreadSenderMessages == null ? 1 : unreadSenderMessages.longValue() + 1);
+                data.put("unread_sender_messages", unreadSenderMessages == null ? 1 : unreadSenderMessages + 1);
                 // first_message_timestamp is kept once it is set; only a ticket without it takes
                 // the current time.
-                data.put("first_message_timestamp", firstMessageTimestamp == null ? current : firstMessageTimestamp.longValue());
+                data.put("first_message_timestamp", firstMessageTimestamp == null ? current : firstMessageTimestamp);
                 data.put("last_message_timestamp", current);
                 if (ticket == null) {
                     ticket = Ticket.fromMap(data);
                 }
                 supportReference.set(data, SetOptions.merge());
-                Task result = supportReference.collection("Messages").add(chatMessage);
+                Task<DocumentReference> result = supportReference.collection("Messages").add(chatMessage);
                 // On failure the input is re-enabled and the text is kept, so it can be sent
                 // again.
-                result.addOnFailureListener((OnFailureListener) e -> {
+                result.addOnFailureListener(e -> {
                     e.printStackTrace();
                     binding.newMessage.setEnabled(true);
                     binding.send.setEnabled(true);
                     Toast.makeText(Chat.this, getString(R.string.error_network), Toast.LENGTH_LONG).show();
                 });
-                result.addOnCompleteListener((OnCompleteListener<Object>) result1 -> {
+                result.addOnCompleteListener(completedTask -> {
                     // The text box is cleared only after a successful write.
-                    if (result1.isSuccessful()) {
+                    if (completedTask.isSuccessful()) {
                         binding.newMessage.setText("");
                         binding.newMessage.setEnabled(true);
                         binding.send.setEnabled(true);
@@ -178,14 +177,14 @@ public class Chat extends AppCompatActivity implements View.OnClickListener, OnS
             data.put("unread_support_messages", 0);
             FirebaseFirestore.getInstance().collection("Support").document(ticket.getId()).update(data);
             Task<QuerySnapshot> task = FirebaseFirestore.getInstance().collection("Support").document(ticket.getId()).collection("Messages").get();
-            task.addOnFailureListener((OnFailureListener) this);
-            task.addOnSuccessListener((OnSuccessListener<QuerySnapshot>) this);
+            task.addOnFailureListener(this);
+            task.addOnSuccessListener(this);
         }
         binding.setSolved.setOnClickListener(v ->
                 FirebaseFirestore.getInstance().collection("Support")
                         .document(ticket.getId())
                         .update("is_solved", true)
-                        .addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
+                        .addOnSuccessListener(aVoid -> {
                             // The local ticket and the UI change only after the write reports
                             // success.
                             ticket.setSolved(true);

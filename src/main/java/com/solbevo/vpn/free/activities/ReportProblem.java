@@ -13,9 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -94,7 +91,7 @@ public class ReportProblem extends AppCompatActivity implements View.OnClickList
 			String contact = binding.emailInput.getText().toString();
 			// Only text matching Patterns.EMAIL_ADDRESS is accepted, because it is stored in the
 			// ticket's email field.
-			if (!android.util.Patterns.EMAIL_ADDRESS.matcher(contact).matches()) {
+			if (!Patterns.EMAIL_ADDRESS.matcher(contact).matches()) {
 				Toast.makeText(this, R.string.invalid_email, Toast.LENGTH_SHORT).show();
 
 				// Everything is ok, the message should be sent
@@ -144,8 +141,8 @@ public class ReportProblem extends AppCompatActivity implements View.OnClickList
 
 				Task<DocumentSnapshot> ticketCreation = ticket.get();
 				// Failure at this step goes to onSendFailed, which re-enables the send button.
-				ticketCreation.addOnFailureListener((OnFailureListener) this::onSendFailed);
-				ticketCreation.addOnSuccessListener((OnSuccessListener<DocumentSnapshot>) task -> {
+				ticketCreation.addOnFailureListener(this::onSendFailed);
+				ticketCreation.addOnSuccessListener(snapshot -> {
 					final Map<String, Object> map = new HashMap<>();
 					// count starts at 1 because the ticket is created together with its first
 					// message.
@@ -167,13 +164,13 @@ public class ReportProblem extends AppCompatActivity implements View.OnClickList
 					Task<DocumentReference> messageSaving = ticket.collection("Messages").add(chatMessage);
 					// Ticket fields already passed to set above are left in place. The draft stays
 					// in prefs for a retry.
-					messageSaving.addOnFailureListener((OnFailureListener) error -> {
+					messageSaving.addOnFailureListener(error -> {
 						error.printStackTrace();
 						onSendFailed(error);
 					});
 					// onTicketSent clears the draft and closes the screen. It runs only from this
-					// callback, and only when e() is true.
-					messageSaving.addOnCompleteListener((OnCompleteListener<DocumentReference>) completedTask -> {
+					// callback, and only when isSuccessful() is true.
+					messageSaving.addOnCompleteListener(completedTask -> {
 						// The first message was saved, so the problem was reported
 						if (completedTask.isSuccessful()) {
 							onTicketSent();
@@ -195,8 +192,7 @@ public class ReportProblem extends AppCompatActivity implements View.OnClickList
 		// The banner is shown and requested only when Application.autoSelectionEnabled is false.
 		if (!Application.autoSelectionEnabled) {
 			binding.adView.setVisibility(View.VISIBLE);
-			AdRequest request = new AdRequest.Builder().build();
-			binding.adView.loadAd(request);
+			binding.adView.loadAd(new AdRequest.Builder().build());
 		}
 		setSupportActionBar(binding.toolbar);
 		ActionBar actionBar = getSupportActionBar();

@@ -46,8 +46,8 @@ public class Tickets extends AppCompatActivity implements OnSuccessListener<Quer
 	private void loadTickets() {
 		Task<QuerySnapshot> tickets = FirebaseFirestore.getInstance().collection("Support").
 				whereEqualTo("sender", Application.instanceId).get();
-		tickets.addOnFailureListener((OnFailureListener) this);
-		tickets.addOnSuccessListener((OnSuccessListener<QuerySnapshot>) this);
+		tickets.addOnFailureListener(this);
+		tickets.addOnSuccessListener(this);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
 
         ShareViewHolder(View itemView) {
             super(itemView);
-            shareButton = (Button) itemView.findViewById(R.id.icon);
+            shareButton = itemView.findViewById(R.id.icon);
             shareButton.setOnClickListener(this);
         }
 
@@ -65,9 +65,9 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
             String message = context.getString(R.string.share_message, context.getPackageName());
             String title = context.getString(R.string.share);
             Intent intent = new Intent();
-            intent.setAction(android.content.Intent.ACTION_SEND);
-            intent.putExtra(android.content.Intent.EXTRA_TEXT, message);
-            intent.putExtra(android.content.Intent.EXTRA_TITLE, title);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, message);
+            intent.putExtra(Intent.EXTRA_TITLE, title);
             intent.setType("text/plain");
             PackageManager manager = context.getPackageManager();
             // Lists the activities that accept a plain-text ACTION_SEND, so that the one from the

@@ -16,7 +16,7 @@ public class NotificationHelper {
      */
     public static void createChannel(Context context) {
         // Notification channels exist only from API 26.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = context.getString(R.string.vpn_channel_name);
             String channelDescription = context.getString(R.string.vpn_channel_description);
 
