@@ -31,7 +31,7 @@ public class Application extends MultiDexApplication {
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
     public static Typeface regularTypeface, boldTypeface;
-    public static boolean premiumActive, autoSelectionEnabled, storageGranted;
+    public static boolean vpnConnected, autoSelectionEnabled, storageGranted;
     public static String instanceId;
 
     /**
@@ -107,7 +107,7 @@ public class Application extends MultiDexApplication {
         new H().a(getApplicationContext());
 
         // The id arrives asynchronously, so instanceId stays null until this listener runs.
-        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(runnable -> instanceId = runnable.getId());
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(result -> instanceId = result.getId());
 
         // Adapters read these fields when they build views. Application.onCreate runs before any
         // activity, so the fonts are loaded by then.

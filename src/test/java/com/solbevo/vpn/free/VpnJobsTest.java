@@ -55,7 +55,7 @@ public class VpnJobsTest {
         Host.serve();
         servers = System.getProperty("vpn.servers");
         BillingClient.setPurchasesForTest(Collections.emptyList());
-        Application.premiumActive = false;
+        Application.vpnConnected = false;
         Application.autoSelectionEnabled = false;
         VpnStatus.updateState("NOPROCESS", ConnectionStatus.LEVEL_NOTCONNECTED);
         RegionAdapter.regions = new ArrayList<>(Arrays.asList("auto", "de", "fr"));
@@ -69,7 +69,7 @@ public class VpnJobsTest {
         VpnStatus.b(main);
         D.b(main).clear();
         VpnStatus.updateState("NOPROCESS", ConnectionStatus.LEVEL_NOTCONNECTED);
-        Application.premiumActive = false;
+        Application.vpnConnected = false;
     }
 
     @Test
@@ -92,7 +92,7 @@ public class VpnJobsTest {
         assertEquals("ic_not_connected", resName(view(R.id.connectLogo)));
         assertEquals(View.INVISIBLE, view(R.id.duration).getVisibility());
         assertEquals(View.GONE, view(R.id.timerProgress).getVisibility());
-        assertFalse(Application.premiumActive);
+        assertFalse(Application.vpnConnected);
         // The next connect keeps the region picked for "auto".
         click(R.id.connect);
         assertEquals(region, D.b(main).get(awaitLaunch().getStringExtra("de.blinkt.openvpn.shortcutProfileUUID")).name);
@@ -149,7 +149,7 @@ public class VpnJobsTest {
         assertEquals("Time remaining: 00:00:00", text(R.id.duration));
         assertEquals("Not connected", caption());
         assertEquals(View.GONE, view(R.id.timerProgress).getVisibility());
-        assertFalse(Application.premiumActive);
+        assertFalse(Application.vpnConnected);
     }
 
     @Test
@@ -188,23 +188,23 @@ public class VpnJobsTest {
         click(R.id.connect);
         state("WAIT");
         assertEquals("Connecting…", caption());
-        assertFalse(Application.premiumActive);
+        assertFalse(Application.vpnConnected);
         state("CONNECTED");
         assertEquals("Connected", caption());
-        assertTrue(Application.premiumActive);
+        assertTrue(Application.vpnConnected);
         // No connect is pending any more, so another state shows disconnected.
         state("WAIT");
         assertEquals("Not connected", caption());
-        assertFalse(Application.premiumActive);
+        assertFalse(Application.vpnConnected);
 
         state("CONNECTED");
         state("NOPROCESS");
         assertEquals("Not connected", caption());
-        assertFalse(Application.premiumActive);
+        assertFalse(Application.vpnConnected);
         state("CONNECTED");
         state("DISCONNECTED");
         assertEquals("Not connected", caption());
-        assertFalse(Application.premiumActive);
+        assertFalse(Application.vpnConnected);
         awaitLaunch();
     }
 

@@ -552,7 +552,7 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
 
     @Override
     public void updateState(String state, String logMessage,
-                            int percentLeft, ConnectionStatus level) {
+                            int localizedResId, ConnectionStatus level) {
         // The listener may be called off the main thread, so all view work is posted to the UI
         // thread.
         runOnUiThread(() -> {
@@ -577,19 +577,19 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
             switch (stateValue) {
                 case 0: // Connected.
                     connecting = false;
-                    // premiumActive decides whether the main button disconnects or connects, and
+                    // vpnConnected decides whether the main button disconnects or connects, and
                     // onStart uses it to restore the view.
-                    Application.premiumActive = true;
+                    Application.vpnConnected = true;
                     updateConnectionState(2);
                     break;
                 case 1: // NOPROCESS.
                 case 2: // Disconnected.
                     connecting = false;
-                    Application.premiumActive = false;
+                    Application.vpnConnected = false;
                     updateConnectionState(0);
                     break;
                 default: // Other states
-                    Application.premiumActive = false;
+                    Application.vpnConnected = false;
                     // Intermediate states keep the connecting view only while a connect started
                     // here is pending. Otherwise the view shows disconnected.
                     updateConnectionState(connecting ? 1 : 0);
@@ -761,7 +761,7 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
 
         // The action, and so the connect or disconnect, may wait until the interstitial closes.
         binding.ripplePulse.setOnClickListener(v -> runAfterAd(() -> {
-            if (Application.premiumActive)
+            if (Application.vpnConnected)
                 disconnect();
             else
                 connect();
@@ -870,9 +870,9 @@ public class Main extends AppCompatActivity implements DrawerAdapter.OnItemClick
     @Override
     protected void onStart() {
         super.onStart();
-        // premiumActive is app-wide state, so a new or restarted activity shows connected or
+        // vpnConnected is app-wide state, so a new or restarted activity shows connected or
         // disconnected from it before any service callback arrives.
-        updateConnectionState(Application.premiumActive ? 2 : 0);
+        updateConnectionState(Application.vpnConnected ? 2 : 0);
     }
 
     //endregion

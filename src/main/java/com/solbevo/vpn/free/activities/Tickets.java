@@ -44,10 +44,10 @@ public class Tickets extends AppCompatActivity implements OnSuccessListener<Quer
 	 * This runs on every onResume, so a ticket sent from ReportProblem shows up on return.
 	 */
 	private void loadTickets() {
-		Task<QuerySnapshot> tickets = FirebaseFirestore.getInstance().collection("Support").
+		Task<QuerySnapshot> task = FirebaseFirestore.getInstance().collection("Support").
 				whereEqualTo("sender", Application.instanceId).get();
-		tickets.addOnFailureListener(this);
-		tickets.addOnSuccessListener(this);
+		task.addOnFailureListener(this);
+		task.addOnSuccessListener(this);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class Tickets extends AppCompatActivity implements OnSuccessListener<Quer
 			Long lastMessageTimestamp = result.getLong("last_message_timestamp");
 			Long messageCount = result.getLong("count");
 			Long unreadSupportMessages = result.getLong("unread_support_messages");
-			Long unreadMessages = result.getLong("unread_sender_messages");
+			Long unreadSenderMessages = result.getLong("unread_sender_messages");
 			Boolean isClosed = result.getBoolean("is_closed");
 			Boolean isSolved = result.getBoolean("is_solved");
 			// Missing numbers become 0 and missing flags false, so a partly written ticket
@@ -72,7 +72,7 @@ public class Tickets extends AppCompatActivity implements OnSuccessListener<Quer
 					result.getString("sender"),
 					isClosed != null && isClosed,
 					isSolved != null && isSolved,
-					unreadMessages == null ? 0 : unreadMessages.intValue(),
+					unreadSenderMessages == null ? 0 : unreadSenderMessages.intValue(),
 					unreadSupportMessages == null ? 0 : unreadSupportMessages.intValue()));
 		}
 		// The order comes from Ticket's own compareTo.

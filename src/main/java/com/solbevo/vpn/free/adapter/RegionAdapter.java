@@ -39,10 +39,10 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
      */
     public static String pickRandomRegion() {
         Random random = new Random();
-        List<String> tmpList = new ArrayList<>(regions);
+        List<String> candidates = new ArrayList<>(regions);
         // remove(Object) drops only the first "auto".
-        tmpList.remove("auto");
-        return tmpList.get(random.nextInt(tmpList.size()));
+        candidates.remove("auto");
+        return candidates.get(random.nextInt(candidates.size()));
     }
 
     @Override

@@ -35,12 +35,12 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
      */
     public ShareAdapter(Context context) {
         this.context = context;
-        for (String s: new String[] {"com.facebook.katana","com.facebook.orca","com.whatsapp","com.instagram.android"}) {
+        for (String packageName: new String[] {"com.facebook.katana","com.facebook.orca","com.whatsapp","com.instagram.android"}) {
             try {
                 // getPackageInfo throws NameNotFoundException for an absent package, which is how
                 // presence is tested.
-                context.getPackageManager().getPackageInfo(s, 0);
-                installedPackages.add(s);
+                context.getPackageManager().getPackageInfo(packageName, 0);
+                installedPackages.add(packageName);
             } catch (PackageManager.NameNotFoundException ignored) {
                 // not installed
             }

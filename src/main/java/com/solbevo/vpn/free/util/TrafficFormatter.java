@@ -25,36 +25,36 @@ public class TrafficFormatter {
         index = Math.max(0, Math.min(index, 3));
         // Examples: speed 1500 B/s gives 12000 bit/s, which is index 1 and shows as 12.0 kbit/s. A
         // volume of 1536 bytes is index 1 and shows as 1.5 kB.
-        float value_ = (float) (valueD / Math.pow(base, index));
+        float scaledValue = (float) (valueD / Math.pow(base, index));
 
         if (forSpeed) {
             switch (index) {
                 case 0: {
-                    return resources.getString(R.string.bits_per_second, value_);
+                    return resources.getString(R.string.bits_per_second, scaledValue);
                 }
                 case 1: {
-                    return resources.getString(R.string.kbits_per_second, value_);
+                    return resources.getString(R.string.kbits_per_second, scaledValue);
                 }
                 case 2: {
-                    return resources.getString(R.string.mbits_per_second, value_);
+                    return resources.getString(R.string.mbits_per_second, scaledValue);
                 }
                 default: {
-                    return resources.getString(R.string.gbits_per_second, value_);
+                    return resources.getString(R.string.gbits_per_second, scaledValue);
                 }
             }
         } else {
             switch (index) {
                 case 0: {
-                    return resources.getString(R.string.volume_byte, value_);
+                    return resources.getString(R.string.volume_byte, scaledValue);
                 }
                 case 1: {
-                    return resources.getString(R.string.volume_kbyte, value_);
+                    return resources.getString(R.string.volume_kbyte, scaledValue);
                 }
                 case 2: {
-                    return resources.getString(R.string.volume_mbyte, value_);
+                    return resources.getString(R.string.volume_mbyte, scaledValue);
                 }
                 default: {
-                    return resources.getString(R.string.volume_gbyte, value_);
+                    return resources.getString(R.string.volume_gbyte, scaledValue);
                 }
             }
         }
