@@ -163,18 +163,18 @@ public class DataBindingMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_tickets is invalid. Received: " + tag);
                 }
                 case 12: {
-                    // chat_me_item_layout pairs with ReceivedMessageBinding. ChatAdapter casts its
+                    // chat_me_item_layout pairs with SentMessageBinding. ChatAdapter casts its
                     // bindings on exactly this pairing.
                     if ("layout/chat_me_item_layout_0".equals(tag)) {
-                        return new ReceivedMessageBinding(bindingComponent, view);
+                        return new SentMessageBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for chat_me_item_layout is invalid. Received: " + tag);
                 }
                 case 13: {
-                    // chat_support_item_layout pairs with SentMessageBinding, which ChatAdapter
-                    // also casts on.
+                    // chat_support_item_layout pairs with ReceivedMessageBinding, which
+                    // ChatAdapter also casts on.
                     if ("layout/chat_support_item_layout_0".equals(tag)) {
-                        return new SentMessageBinding(bindingComponent, view);
+                        return new ReceivedMessageBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for chat_support_item_layout is invalid. Received: " + tag);
                 }

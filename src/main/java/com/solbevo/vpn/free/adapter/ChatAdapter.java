@@ -48,12 +48,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         // The sender must not be null. A null sender throws NullPointerException here and in
         // getItemViewType.
         if (message.getSender().equals("me")) {
-            ReceivedMessageBindingBase binding = (ReceivedMessageBindingBase) holder.binding;
+            SentMessageBindingBase binding = (SentMessageBindingBase) holder.binding;
             binding.senderText.setText(R.string.me);
             binding.timeText.setText(message.getTime());
             binding.messageText.setText(message.getMessage());
         } else {
-            SentMessageBindingBase binding = (SentMessageBindingBase) holder.binding;
+            ReceivedMessageBindingBase binding = (ReceivedMessageBindingBase) holder.binding;
             binding.senderText.setText(R.string.support);
             binding.timeText.setText(message.getTime());
             binding.messageText.setText(message.getMessage());
